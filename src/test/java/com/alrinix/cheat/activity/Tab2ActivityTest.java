@@ -1,0 +1,106 @@
+package com.alrinix.cheat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alrinix.cheat.util.StandIn;
+import com.by.itingnew.entity.Artist;
+import com.by.itingnew.server.RpcServer;
+import com.selvolix.hoax.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class Tab2ActivityTest {
+
+	private RpcServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandIn.start();
+		for (int i = 1; i <= 12; i++) {
+			server.artistDao.addArtist("帖子" + i, "内容" + i);
+		}
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** A finger on the list's last row drawn up by distance pixels, then lifted. */
+	static void pullUp(Tab2Activity activity, int distance) {
+		ViewGroup pull = (ViewGroup) activity.findViewById(R.id.pull);
+		ListView list = (ListView) pull.getChildAt(0);
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		long t = SystemClock.uptimeMillis();
+		float y = list.getHeight() - 5;
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		for (int moved = 20; moved <= distance; moved += 20) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y - moved, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y - distance, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static ListView list(Tab2Activity activity) {
+		return (ListView) ((ViewGroup) activity.findViewById(R.id.pull)).getChildAt(0);
+	}
+
+	@Test
+	public void pullingUpAtTheEndLoadsTheNextPageUntilAShortOne() {
+		Tab2Activity activity = Robolectric.buildActivity(Tab2Activity.class).setup().get();
+		ListView list = list(activity);
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals("帖子12", ((Artist) list.getAdapter().getItem(0)).getTitle());
+
+		pullUp(activity, 40);
+		assertEquals("a short pull loads nothing", 10, list.getAdapter().getCount());
+
+		pullUp(activity, 300);
+		assertEquals(12, list.getAdapter().getCount());
+		assertEquals("数据全部加装完毕", ShadowToast.getTextOfLatestToast());
+
+		server.artistDao.addArtist("帖子13", "内容13");
+		pullUp(activity, 300);
+		assertEquals(12, list.getAdapter().getCount());
+
+		list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
+		Intent skim = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SkimActivity.class.getName(), skim.getComponent().getClassName());
+		assertEquals("帖子1", ((Artist) skim.getSerializableExtra("artist")).getTitle());
+	}
+
+	@Test
+	public void noReplyToastsTheNetworkMessage() {
+		server.stop();
+		Robolectric.buildActivity(Tab2Activity.class).setup();
+		assertEquals("似乎网络有点问题", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void nicknameIsCutToFiveAndKept() {
+		Tab2Activity activity = Robolectric.buildActivity(Tab2Activity.class).setup().get();
+		EditText nick = (EditText) activity.findViewById(R.id.nick);
+		nick.setText("一二三四五六七");
+		assertEquals("一二三四五", nick.getText().toString());
+		assertEquals("昵称不宜太长", ShadowToast.getTextOfLatestToast());
+		assertEquals("一二三四五", activity.getSharedPreferences("app", Context.MODE_PRIVATE).getString("nick", ""));
+	}
+}
