@@ -8,6 +8,7 @@ import android.util.Xml;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.alrinix.cheat.adapter.HouxSubAdapter;
 import com.alrinix.cheat.adapter.OtherAdapter;
@@ -109,6 +110,8 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.b2:
 			startActivity(new Intent(this, Tab2Activity.class));
+			// 忏悔室是另一个界面，底栏仍标出当前显示的列表
+			((RadioGroup) findViewById(R.id.group)).check(houxList.getVisibility() == View.VISIBLE ? R.id.b1 : R.id.b3);
 			break;
 		case R.id.b3:
 			houxList.setVisibility(View.GONE);
