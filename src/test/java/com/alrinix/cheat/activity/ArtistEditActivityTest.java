@@ -13,8 +13,8 @@ import com.by.itingnew.entity.Artist;
 import com.by.itingnew.server.RpcServer;
 import com.selvolix.hoax.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ArtistEditActivityTest {
 
+	@Rule
+	public StandIn standIn = new StandIn();
 	private RpcServer server;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandIn.start();
+		server = standIn.server;
 		server.artistDao.addArtist("旧帖", "旧内容");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private ArtistEditActivity publish(String title, String content) {

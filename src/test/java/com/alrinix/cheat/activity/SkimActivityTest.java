@@ -12,8 +12,8 @@ import com.alrinix.cheat.util.StandIn;
 import com.by.itingnew.server.RpcServer;
 import com.selvolix.hoax.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +28,20 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class SkimActivityTest {
 
+	@Rule
+	public StandIn standIn = new StandIn();
 	private RpcServer server;
 	private SkimActivity activity;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandIn.start();
+		server = standIn.server;
 		int id = server.artistDao.addArtist("标题", "正文");
 		server.commentDao.addComment(id, "甲", "第一条");
 		server.commentDao.addComment(id, "乙", "第二条");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkimActivity.class)
 				.putExtra("artist", server.artistDao.pageArtist(1, 0).getDatas().get(0));
 		activity = Robolectric.buildActivity(SkimActivity.class, intent).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private String text(View view, int id) {

@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import com.alrinix.cheat.question.Questionnaire;
 import com.alrinix.cheat.util.StandIn;
-import com.by.itingnew.server.RpcServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selvolix.hoax.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SurveyActivityTest {
 
-	private RpcServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StandIn.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public StandIn standIn = new StandIn();
 
 	@Test
 	public void backSendsNothingAndSubmitSendsEachAnswer() {
 		SurveyActivity activity = Robolectric.buildActivity(SurveyActivity.class).setup().get();
 		activity.findViewById(R.id.survey_back_btn).performClick();
 		assertTrue(activity.isFinishing());
-		assertEquals(0, server.questionnaireDao.stored.size());
+		assertEquals(0, standIn.server.questionnaireDao.stored.size());
 
 		activity = Robolectric.buildActivity(SurveyActivity.class).setup().get();
 		ListView lv = (ListView) activity.findViewById(R.id.survey_lv);
@@ -62,10 +51,10 @@ public class SurveyActivityTest {
 		String[] questions = activity.getResources().getStringArray(R.array.survey);
 		String[] answers = { activity.getString(R.string.rb0_1), activity.getString(R.string.rb1_2),
 				activity.getString(R.string.rb2_1), activity.getString(R.string.rb3_1), activity.getString(R.string.rb4_1) };
-		assertEquals(5, server.questionnaireDao.stored.size());
+		assertEquals(5, standIn.server.questionnaireDao.stored.size());
 		for (int i = 0; i < 5; i++) {
 			// The stand-in holds what came over the wire: read it back as the server reads JSON.
-			Questionnaire stored = server.questionnaireDao.stored.get(i);
+			Questionnaire stored = standIn.server.questionnaireDao.stored.get(i);
 			JsonObject json = new Gson().toJsonTree(stored).getAsJsonObject();
 			assertEquals("com.selvolix.hoax", json.get("pagename").getAsString());
 			assertEquals(questions[i], json.get("question").getAsString());

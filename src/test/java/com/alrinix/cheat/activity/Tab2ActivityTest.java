@@ -17,8 +17,8 @@ import com.by.itingnew.entity.Artist;
 import com.by.itingnew.server.RpcServer;
 import com.selvolix.hoax.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Tab2ActivityTest {
 
+	@Rule
+	public StandIn standIn = new StandIn();
 	private RpcServer server;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandIn.start();
+		server = standIn.server;
 		for (int i = 1; i <= 12; i++) {
 			server.artistDao.addArtist("帖子" + i, "内容" + i);
 		}
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** A finger on the list's last row drawn up by distance pixels, then lifted. */

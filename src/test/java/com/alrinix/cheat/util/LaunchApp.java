@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrinix.cheat.activity.MainTabActivity;
-import com.by.itingnew.server.RpcServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
+	@Rule
+	public StandIn standIn = new StandIn();
+
 	@Test
-	public void launch() throws Exception {
-		RpcServer server = StandIn.start();
+	public void launch() {
 		MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		System.out.println("== " + activity.getTitle() + " ==");
 		print(activity.getWindow().getDecorView());
-		server.stop();
 	}
 
 	private static void print(View view) {
