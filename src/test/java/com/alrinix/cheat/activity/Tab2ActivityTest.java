@@ -41,9 +41,9 @@ public class Tab2ActivityTest {
 	}
 
 	/** A finger on the list's last row drawn up by distance pixels, then lifted. */
-	static void pullUp(Tab2Activity activity, int distance) {
+	private static void pullUp(Tab2Activity activity, int distance) {
 		ViewGroup pull = (ViewGroup) activity.findViewById(R.id.pull);
-		ListView list = (ListView) pull.getChildAt(0);
+		ListView list = list(activity);
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		long t = SystemClock.uptimeMillis();
