@@ -12,7 +12,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -65,7 +64,7 @@ public class Tab2Activity extends BaseActivity {
 	private PullToRefreshListView pullView;
 	private ProgressBar progress;
 
-	private static Handler hand;
+	private Handler hand;
 
 	private int pageNum = 0;
 
@@ -82,11 +81,14 @@ public class Tab2Activity extends BaseActivity {
 		setContentView(R.layout.ui_tab2);
         
 		context=this;
+		// Set before the nick box can change: a recreated activity restores its text, which fires
+		// the nickname watcher, before onResume.
+		share = getSharedPreferences("app", Context.MODE_PRIVATE);
 		initView();
 
 		initdata();
 
-		// Static, and replaced on every onCreate. Only messages with what == 10 are handled; each
+		// Replaced on every onCreate. Only messages with what == 10 are handled; each
 		// one puts a single Artist at the top of the list. Other codes are dropped.
 		hand = new Handler() {
 			@Override
@@ -104,9 +106,8 @@ public class Tab2Activity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 
-		// share is first set here, not in onCreate. The nickname watcher and the click listener
-		// both read it, so they depend on onResume having run. setText below fires
-		// afterTextChanged, which writes the same nick back.
+		// share is read again here. setText below fires afterTextChanged, which writes the same
+		// nick back.
 		share = getSharedPreferences("app", Context.MODE_PRIVATE);
 		String nickname=share.getString("nick", "");
 		nickEdit.setText(nickname);
@@ -235,6 +236,7 @@ public class Tab2Activity extends BaseActivity {
 				} else {
 					Toast.makeText(Tab2Activity.this, "似乎网络有点问题",
 							Toast.LENGTH_SHORT).show();
+					pullView.onRefreshComplete();
 				}
 			}
 
@@ -252,9 +254,6 @@ public class Tab2Activity extends BaseActivity {
 			@Override
 			protected void onPreExecute() {
 				progress.setVisibility(View.VISIBLE);
-				// The list is emptied before the request is sent. After a successful reload it
-				// holds only the first page.
-				artists.clear();
 				super.onPreExecute();
 			}
 
@@ -273,6 +272,9 @@ public class Tab2Activity extends BaseActivity {
 				progress.setVisibility(View.INVISIBLE);
 				if (result != null && result.getDatas() != null) {
 					List<Artist> loadList = result.getDatas();
+					// The list is emptied only when the first page has arrived, so a failed reload
+					// keeps what is shown. After a successful reload it holds only the first page.
+					artists.clear();
 
 					iscomplete = false;
 					if (loadList.size() < 10) {
@@ -389,9 +391,9 @@ public class Tab2Activity extends BaseActivity {
 	   public void hideInputMethod()
 		 {
 		  Log.d("hide", "hide");
-		  // Hides the keyboard through the window's soft-input state, not through
-		  // InputMethodManager.
-		  this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+		  InputMethodManager mInputMethodManager = (InputMethodManager)context.getSystemService
+		 (Context.INPUT_METHOD_SERVICE);
+		  mInputMethodManager.hideSoftInputFromWindow(nickEdit.getWindowToken(), 0);
 		 }
 	   
 

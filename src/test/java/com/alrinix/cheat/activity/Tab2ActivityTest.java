@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alrinix.cheat.constant.Constant;
 import com.alrinix.cheat.util.StandIn;
 import com.by.itingnew.entity.Artist;
 import com.by.itingnew.server.RpcServer;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,19 +88,30 @@ public class Tab2ActivityTest {
 	}
 
 	@Test
-	public void noReplyToastsTheNetworkMessage() {
+	public void noReplyToastsTheNetworkMessageEndsThePullAndKeepsTheList() {
+		ActivityController<Tab2Activity> tab2 = Robolectric.buildActivity(Tab2Activity.class).setup();
 		server.stop();
-		Robolectric.buildActivity(Tab2Activity.class).setup();
+		pullUp(tab2.get(), 300);
 		assertEquals("似乎网络有点问题", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, ((ViewGroup) tab2.get().findViewById(R.id.pull)).getChildAt(1).getVisibility());
+
+		Constant.refresh = true;
+		tab2.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		Constant.refresh = false;
+		assertEquals(10, list(tab2.get()).getAdapter().getCount());
 	}
 
 	@Test
 	public void nicknameIsCutToFiveAndKept() {
-		Tab2Activity activity = Robolectric.buildActivity(Tab2Activity.class).setup().get();
-		EditText nick = (EditText) activity.findViewById(R.id.nick);
+		ActivityController<Tab2Activity> tab2 = Robolectric.buildActivity(Tab2Activity.class).setup();
+		EditText nick = (EditText) tab2.get().findViewById(R.id.nick);
 		nick.setText("一二三四五六七");
 		assertEquals("一二三四五", nick.getText().toString());
 		assertEquals("昵称不宜太长", ShadowToast.getTextOfLatestToast());
-		assertEquals("一二三四五", activity.getSharedPreferences("app", Context.MODE_PRIVATE).getString("nick", ""));
+		assertEquals("一二三四五", tab2.get().getSharedPreferences("app", Context.MODE_PRIVATE).getString("nick", ""));
+
+		tab2.recreate();
+		assertEquals("一二三四五", ((EditText) tab2.get().findViewById(R.id.nick)).getText().toString());
 	}
 }
