@@ -121,7 +121,11 @@ public class ShowWebViewActivity extends Activity implements View.OnClickListene
 
 		@Override
 		protected void onPostExecute(Void result) {
-			shareEvent();
+			// readHtml leaves HtmlContent null when no bundled page was read, as for a remote page:
+			// there is then nothing to share.
+			if (HtmlContent != null) {
+				shareEvent();
+			}
 		}
 	}
 

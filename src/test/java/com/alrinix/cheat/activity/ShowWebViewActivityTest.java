@@ -1,6 +1,7 @@
 package com.alrinix.cheat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,11 @@ public class ShowWebViewActivityTest {
 	}
 
 	@Test
-	public void webAddressIsLoaded() {
-		assertEquals("http://localhost/hoax.html", loaded(open("WebHtml", "http://localhost/hoax.html")));
+	public void webAddressIsLoadedAndHasNoPageToShare() {
+		ShowWebViewActivity activity = open("WebHtml", "http://localhost/hoax.html");
+		assertEquals("http://localhost/hoax.html", loaded(activity));
+		activity.findViewById(R.id.show_web_share_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
