@@ -225,7 +225,7 @@ public class SkimActivity extends BaseActivity {
 				protected Integer doInBackground(String... params) {
 					Integer n = null;
 					CommentDao dao = RpcUtils.get(CommentDao.class, "commentDao");
-					if (dao != null) {
+					if (dao != null && artist != null) {
 						// params[0] is the nickname and params[1] the comment, matching the order
 						// passed to execute().
 						n = dao.addComment(artist.getId(), params[0],
@@ -235,8 +235,8 @@ public class SkimActivity extends BaseActivity {
 				};
 
 				protected void onPostExecute(Integer result) {
-					// A null result (no dao, or no reply) shows the network message. Zero or a
-					// negative result shows nothing.
+					// A null result (no dao, no post, or no reply) shows the network message. Zero
+					// or a negative result shows nothing.
 					if (result != null) {
 						if (result > 0) {
 							Comment cc = new Comment();

@@ -90,4 +90,12 @@ public class SkimActivityTest {
 		send("再来一条");
 		assertEquals("评论未成功，请检查网络", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void withoutAPostNoCommentIsSent() {
+		activity = Robolectric.buildActivity(SkimActivity.class).setup().get();
+		activity.getSharedPreferences("app", 0).edit().putString("nick", "小明").commit();
+		send("好文章");
+		assertEquals("评论未成功，请检查网络", ShadowToast.getTextOfLatestToast());
+	}
 }
