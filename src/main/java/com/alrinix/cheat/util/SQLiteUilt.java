@@ -72,6 +72,7 @@ public class SQLiteUilt {
 				db.close();
 				posLatLng = new Hoax(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
 			}
+			cursor.close();
 		} catch (Exception e) {
 			db.close();
 			posLatLng = null;
