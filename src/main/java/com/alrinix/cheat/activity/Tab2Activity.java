@@ -106,9 +106,7 @@ public class Tab2Activity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 
-		// share is read again here. setText below fires afterTextChanged, which writes the same
-		// nick back.
-		share = getSharedPreferences("app", Context.MODE_PRIVATE);
+		// setText below fires afterTextChanged, which writes the same nick back.
 		String nickname=share.getString("nick", "");
 		nickEdit.setText(nickname);
 
