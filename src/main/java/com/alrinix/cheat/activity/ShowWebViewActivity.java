@@ -31,7 +31,7 @@ public class ShowWebViewActivity extends Activity implements View.OnClickListene
 	private String fileName = null;
 	private String localUrl;
 	private Button	back_btn;
-	private TextView titie_tv;
+	private TextView title_tv;
 	private String strContent;
 	private StringBuilder HtmlContent;
 	private String HtmlWebURL = null;
@@ -47,10 +47,10 @@ public class ShowWebViewActivity extends Activity implements View.OnClickListene
 		
 		back_btn	= (Button) findViewById(R.id.show_web_back_btn);
 		share_btn	= (Button) findViewById(R.id.show_web_share_btn);
-		titie_tv	= (TextView) findViewById(R.id.show_web_title_tv);
+		title_tv	= (TextView) findViewById(R.id.show_web_title_tv);
 		
 		String name = getIntent().getStringExtra("name");
-		titie_tv.setText(name);
+		title_tv.setText(name);
 
 		back_btn.setOnClickListener(this);
 		share_btn.setOnClickListener(this);

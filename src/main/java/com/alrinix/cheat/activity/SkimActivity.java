@@ -43,7 +43,7 @@ public class SkimActivity extends BaseActivity {
 	private Artist artist;
 	private TextView titleText;
 	private TextView contentText;
-	private EditText comentEdit;
+	private EditText commentEdit;
 	private LinearLayout comListView;
 	private ScrollView scroll;
 	private Context context;
@@ -93,7 +93,7 @@ public class SkimActivity extends BaseActivity {
 	public void initView() {
 		titleText = (TextView) findViewById(R.id.title_bg);
 		contentText = (TextView) findViewById(R.id.content);
-		comentEdit = (EditText) findViewById(R.id.comment_eidt);
+		commentEdit = (EditText) findViewById(R.id.comment_eidt);
 		nickEdit = (EditText) findViewById(R.id.nick);
 		nickEdit.setOnClickListener(ocl);
 
@@ -202,7 +202,7 @@ public class SkimActivity extends BaseActivity {
 	}
 
 	public void sendComment() {
-		final String comment = comentEdit.getText().toString();
+		final String comment = commentEdit.getText().toString();
 		SharedPreferences share = getSharedPreferences("app", MODE_PRIVATE);
 		final String nick = share.getString("nick", "");
 		// The nickname comes from preferences, not from the edit box, so it must have been saved
@@ -217,7 +217,7 @@ public class SkimActivity extends BaseActivity {
 
 			hideInputMethod();
 
-			AsyncTask<String, Void, Integer> tast = new AsyncTask<String, Void, Integer>() {
+			AsyncTask<String, Void, Integer> task = new AsyncTask<String, Void, Integer>() {
 				protected void onPreExecute() {
 					super.onPreExecute();
 				};
@@ -250,7 +250,7 @@ public class SkimActivity extends BaseActivity {
 							// it appears above the loaded comments.
 							list.add(0, cc);
 							cc.setPubdate(now);
-							comentEdit.setText("");
+							commentEdit.setText("");
 							View v = inflater.inflate(R.layout.item_comment,
 									null);
 							TextView d = (TextView) v.findViewById(R.id.date);
@@ -274,7 +274,7 @@ public class SkimActivity extends BaseActivity {
 					}
 				};
 			};
-			tast.execute(nick, comment);
+			task.execute(nick, comment);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class SkimActivity extends BaseActivity {
 		Log.d("hide", "hide");
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(comentEdit.getWindowToken(), 0); // 隐藏键盘
+		imm.hideSoftInputFromWindow(commentEdit.getWindowToken(), 0); // 隐藏键盘
 	}
 
 	public View.OnClickListener ocl = new View.OnClickListener() {
@@ -301,8 +301,8 @@ public class SkimActivity extends BaseActivity {
 			}
 			if (v.getId() == R.id.comment_eidt) {
 				Log.d("height", "123");
-				comentEdit.setFocusable(true);
-				comentEdit.requestFocus();
+				commentEdit.setFocusable(true);
+				commentEdit.requestFocus();
 			}
 			
 			if(v.getId() == R.id.nick){

@@ -191,7 +191,7 @@ public class Tab2Activity extends BaseActivity {
 
 	public void initdata() {
 
-		AsyncTask<Void, Void, ArtistRpc> tast = new AsyncTask<Void, Void, ArtistRpc>() {
+		AsyncTask<Void, Void, ArtistRpc> task = new AsyncTask<Void, Void, ArtistRpc>() {
 
 			@Override
 			protected void onPreExecute() {
@@ -239,7 +239,7 @@ public class Tab2Activity extends BaseActivity {
 			}
 
 		};
-		tast.execute();
+		task.execute();
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class Tab2Activity extends BaseActivity {
 	 */
 	public void refreshData() {
 
-		AsyncTask<Void, Void, ArtistRpc> tast = new AsyncTask<Void, Void, ArtistRpc>() {
+		AsyncTask<Void, Void, ArtistRpc> task = new AsyncTask<Void, Void, ArtistRpc>() {
 
 			@Override
 			protected void onPreExecute() {
@@ -299,7 +299,7 @@ public class Tab2Activity extends BaseActivity {
 
 		};
 
-		tast.execute();
+		task.execute();
 	}
 
 	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener2<ListView>() {

@@ -13,14 +13,14 @@ import com.selvolix.hoax.R;
 import java.util.List;
 
 public class ArtistListAdapter extends BaseAdapter {
-	public Context contex;
+	public Context context;
 
 	public List<Artist> list;
 
 	public LayoutInflater inflater;
 
 	public ArtistListAdapter(Context context, List<Artist> list) {
-		contex = context;
+		this.context = context;
 		this.list = list;
 		inflater = LayoutInflater.from(context);
 	}

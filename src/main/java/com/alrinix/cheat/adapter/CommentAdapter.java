@@ -13,7 +13,7 @@ import com.selvolix.hoax.R;
 import java.util.List;
 
 public class CommentAdapter extends BaseAdapter {
-	public Context contex;
+	public Context context;
 
 	public List<Comment> list;
 
@@ -21,7 +21,7 @@ public class CommentAdapter extends BaseAdapter {
 
 	public CommentAdapter(Context context, List<Comment> list) {
 
-		contex = context;
+		this.context = context;
 		this.list = list;
 		inflater = LayoutInflater.from(context);
 	};
