@@ -22,8 +22,8 @@ public class JsonRpcInvoker {
 	private final Gson gson = new Gson();
 
 	@SuppressWarnings("unchecked")
-	public <T> T get(final HttpJsonRpcClientTransport transport, final String handle, Class<T> classname) {
-		return (T) Proxy.newProxyInstance(classname.getClassLoader(), new Class<?>[] { classname },
+	public <T> T get(final HttpJsonRpcClientTransport transport, final String handle, Class<T> type) {
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
 				new InvocationHandler() {
 					@Override
 					public Object invoke(Object proxy, Method method, Object[] args) {

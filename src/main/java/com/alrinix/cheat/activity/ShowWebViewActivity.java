@@ -102,7 +102,7 @@ public class ShowWebViewActivity extends Activity implements View.OnClickListene
 			break;
 
 		case R.id.show_web_share_btn:
-			new Pust().execute();
+			new ShareTask().execute();
 
 			break;
 
@@ -111,7 +111,7 @@ public class ShowWebViewActivity extends Activity implements View.OnClickListene
 		}
 	}
 
-	private class Pust extends AsyncTask<Void, Void, Void> {
+	private class ShareTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			readHtml();

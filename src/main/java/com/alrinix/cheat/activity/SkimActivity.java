@@ -107,7 +107,7 @@ public class SkimActivity extends BaseActivity {
 		
 		nickEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
 					editIcon.setBackgroundResource(R.drawable.edit2);
 				} else {

@@ -21,7 +21,7 @@ public class SurveyActivity extends BaseActivity{
 	private ListView lv;
 	private String[] que_arr;
 	private QuestionnaireDao qdao;
-	private Questionnaire[] qqs;
+	private Questionnaire[] questionnaires;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class SurveyActivity extends BaseActivity{
         submit_btn.setOnClickListener(listener);
         
 		// One questionnaire per question. submit() fills every slot.
-		qqs	 = new Questionnaire[que_arr.length];//初始化了问卷数组
+		questionnaires	 = new Questionnaire[que_arr.length];//初始化了问卷数组
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -84,20 +84,20 @@ public class SurveyActivity extends BaseActivity{
 		qdao	 = RpcUtils2.getDao("questionnaireDao", QuestionnaireDao.class);
 		String pagename = this.getPackageName();//得到本包名
 		// Question j is paired with answer j from anw_arr.
-		for (int j = 0; j < qqs.length; j++) {
+		for (int j = 0; j < questionnaires.length; j++) {
 			//通过本地的问题数组que_arr和答案数组anw_arr组装成问卷
-			qqs[j]	 = new Questionnaire(0, pagename, que_arr[j],anw_arr[j], 0l);
+			questionnaires[j]	 = new Questionnaire(0, pagename, que_arr[j],anw_arr[j], 0l);
 		}
 		
-		new Pust().execute();
+		new SubmitTask().execute();
 	}
 	
-	private class Pust extends AsyncTask<Void, Void, Void> {
+	private class SubmitTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			Toast.makeText(SurveyActivity.this, "感谢您的参与，我们会更加努力...", Toast.LENGTH_SHORT).show();
 			// The screen closes at once, while the upload keeps running in the background using
-			// qqs and qdao.
+			// questionnaires and qdao.
 			SurveyActivity.this.finish();
 			super.onPreExecute();
 		}
@@ -107,9 +107,9 @@ public class SurveyActivity extends BaseActivity{
 			// If the dao lookup fails, nothing is sent and the user is not told.
 			if(qdao!=null){
 				//把本地的问卷通过rpc的方式提交到服务器
-				for (int j = 0; j < qqs.length; j++) {
+				for (int j = 0; j < questionnaires.length; j++) {
 					System.out.println("****");
-					qdao.AddQue(qqs[j]);
+					qdao.AddQue(questionnaires[j]);
 				}
 			}
 			return null;

@@ -28,8 +28,8 @@ public class HouxSubAdapter extends BaseAdapter {
 	 * The inflater is created only here. setList must run before the list is shown; until then
 	 * getCount fails on a null list.
 	 */
-	public void setList(List<Hoax> mybooklist) {
-		list = mybooklist;
+	public void setList(List<Hoax> hoaxes) {
+		list = hoaxes;
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

@@ -50,7 +50,7 @@ public class SurveyAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position,View view, ViewGroup arg2) {
+	public View getView(final int position,View view, ViewGroup parent) {
 
 		HoldView hv;
 		

@@ -17,7 +17,7 @@ public class SQLiteUilt {
 	private SQLiteHelper dbHelper;
 	private SQLiteDatabase db;
 	private Cursor cursor;
-	private Hoax city = null;
+	private Hoax hoax = null;
 	private List<Hoax> list = null;
 
 	/**
@@ -34,19 +34,19 @@ public class SQLiteUilt {
 	/**
 	 * 添加
 	 */
-	public boolean insertInto(Hoax Info) {
+	public boolean insertInto(Hoax info) {
 		// Inserts only when no row has the same name, and returns true only for a positive new row
 		// id. Name, file and tagname must be non-null.
 		boolean b = false;
 		ContentValues values = new ContentValues();
-		values.put(Hoax.NAME, Info.getName().toString().trim());
-		values.put(Hoax.FILE, Info.getFile().toString().trim());
-		values.put(Hoax.TAGNAME, Info.getTagname().toString().trim());
+		values.put(Hoax.NAME, info.getName().toString().trim());
+		values.put(Hoax.FILE, info.getFile().toString().trim());
+		values.put(Hoax.TAGNAME, info.getTagname().toString().trim());
 		// find closes the database when it finds a match or hits an error.
-		Hoax l = find(Info.getName());
-		if (l == null) {
-			Long cityID = db.insert("hoax", Hoax.ID, values);
-			if (cityID > 0) {
+		Hoax existing = find(info.getName());
+		if (existing == null) {
+			long rowId = db.insert("hoax", Hoax.ID, values);
+			if (rowId > 0) {
 				System.out.println("\ufffd\ufffd\ufffd\ufffd\u0279\ufffd");
 				db.close();
 				b = true;
@@ -63,21 +63,21 @@ public class SQLiteUilt {
 	public Hoax find(String name) {
 		// Returns the first row whose name matches exactly. Returns null when there is none or on
 		// any error.
-		Hoax posLatLng = null;
+		Hoax result = null;
 		try {
 			String sql = "SELECT * FROM hoax WHERE name=?";
 			String[] selectionArgs = { name };
 			Cursor cursor = db.rawQuery(sql, selectionArgs);
 			if (cursor.moveToFirst()) {
 				db.close();
-				posLatLng = new Hoax(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+				result = new Hoax(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
 			}
 			cursor.close();
 		} catch (Exception e) {
 			db.close();
-			posLatLng = null;
+			result = null;
 		}
-		return posLatLng;
+		return result;
 	}
 
 	/**
@@ -91,11 +91,11 @@ public class SQLiteUilt {
 		cursor.moveToFirst();
 		list = new ArrayList<Hoax>();
 		while (!cursor.isAfterLast() && cursor.getString(1) != null) {
-			city = new Hoax();
-			city.setName(cursor.getString(1));
-			city.setFile(cursor.getString(2));
-			city.setTagname(cursor.getString(3));
-			list.add(city);
+			hoax = new Hoax();
+			hoax.setName(cursor.getString(1));
+			hoax.setFile(cursor.getString(2));
+			hoax.setTagname(cursor.getString(3));
+			list.add(hoax);
 			cursor.moveToNext();
 		}
 		db.close();

@@ -11,7 +11,7 @@ public interface ILoadingLayout {
 
 	/**
 	 * Texts for the refresh header's pull, refreshing and release states and its last-updated
-	 * line. setLoadingDrawable takes a Drawable despite the resId name.
+	 * line.
 	 */
 	public void setPullLabel(CharSequence charSequence);
 
@@ -21,7 +21,7 @@ public interface ILoadingLayout {
 
 	public void setReleaseLabel(CharSequence charSequence);
 
-	public void setLoadingDrawable(Drawable resId);
+	public void setLoadingDrawable(Drawable drawable);
 
 	public void setTextTypeface(Typeface tf);
 }
