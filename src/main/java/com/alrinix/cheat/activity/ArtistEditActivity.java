@@ -3,7 +3,6 @@ package com.alrinix.cheat.activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -26,8 +25,8 @@ public class ArtistEditActivity extends BaseActivity {
 		setContentView(R.layout.ui_artist_edit);
 		titleEdit = (EditText) findViewById(R.id.title_edit);
 		contentEdit = (EditText) findViewById(R.id.content);
-		((Button) findViewById(R.id.pub)).setOnClickListener(ocl);
-		((Button) findViewById(R.id.back)).setOnClickListener(ocl);
+		findViewById(R.id.pub).setOnClickListener(ocl);
+		findViewById(R.id.back).setOnClickListener(ocl);
 	}
 
 	public void publish() {

@@ -63,12 +63,10 @@ public class ShowWebViewActivity extends Activity implements View.OnClickListene
 		HtmlWebURL = extras != null ? extras.getString("WebHtml") : null;
 		if (extras != null) {
 				if (HtmlWebURL != null) {
-					String endUrl = HtmlWebURL;
-					wv.loadUrl(endUrl);
+					wv.loadUrl(HtmlWebURL);
 				} else {
 					fileName = extras.getString("File");
-					String endUrl = "file:///android_asset/html/" + fileName;
-					wv.loadUrl(endUrl);
+					wv.loadUrl("file:///android_asset/html/" + fileName);
 				}
 
 			}

@@ -158,8 +158,7 @@ public class SkimActivity extends BaseActivity {
 			// be changed on the UI thread.
 			protected CommentRpc doInBackground(Integer... params) {
 				CommentDao dao = RpcUtils.get(CommentDao.class, "commentDao");
-				CommentRpc rpc = dao.pageCommentById(params[0], 200, 0);
-				return rpc;
+				return dao.pageCommentById(params[0], 200, 0);
 			}
 
 			protected void onPostExecute(CommentRpc result) {
@@ -343,16 +342,13 @@ public class SkimActivity extends BaseActivity {
 	};
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
 		// Back is consumed on ACTION_DOWN only. Other keys and actions go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			this.finish();
-			flag = true;
-		} else {
-			flag = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return flag;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

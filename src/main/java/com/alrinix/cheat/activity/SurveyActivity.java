@@ -45,14 +45,11 @@ public class SurveyActivity extends BaseActivity{
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
-			flag = true;
-		} else {
-			flag = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return flag;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private View.OnClickListener listener = new View.OnClickListener() {

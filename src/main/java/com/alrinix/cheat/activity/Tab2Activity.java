@@ -92,7 +92,7 @@ public class Tab2Activity extends BaseActivity {
 		// one puts a single Artist at the top of the list. Other codes are dropped.
 		hand = new Handler() {
 			@Override
-			public void handleMessage(android.os.Message msg) {
+			public void handleMessage(Message msg) {
 				if (msg.what == 10) {
 					refresh(msg);
 				}
@@ -201,12 +201,10 @@ public class Tab2Activity extends BaseActivity {
 
 			@Override
 			protected ArtistRpc doInBackground(Void... params) {
-				ArtistDao dao = (ArtistDao) RpcUtils.get(ArtistDao.class,
-						"artistDao");
+				ArtistDao dao = RpcUtils.get(ArtistDao.class, "artistDao");
 				// Fetches 10 rows per page, with pageNum counting from 0. pageNum advances only on
 				// a non-null result, so a failed load asks for the same page again.
-				ArtistRpc res = dao.pageArtist(10, pageNum);
-				return res;
+				return dao.pageArtist(10, pageNum);
 			}
 
 			@Override
@@ -257,12 +255,9 @@ public class Tab2Activity extends BaseActivity {
 
 			@Override
 			protected ArtistRpc doInBackground(Void... params) {
-				ArtistDao dao = (ArtistDao) RpcUtils.get(ArtistDao.class,
-						"artistDao");
+				ArtistDao dao = RpcUtils.get(ArtistDao.class, "artistDao");
 
-				ArtistRpc res = dao.pageArtist(10, 0);
-
-				return res;
+				return dao.pageArtist(10, 0);
 			}
 
 			@Override
@@ -325,7 +320,7 @@ public class Tab2Activity extends BaseActivity {
 			}
 		}
 	};
-	private android.widget.AdapterView.OnItemClickListener onItemclick = new AdapterView.OnItemClickListener() {
+	private AdapterView.OnItemClickListener onItemclick = new AdapterView.OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -53,8 +53,6 @@ public class SurveyAdapter extends BaseAdapter {
 	public View getView(final int position,View view, ViewGroup parent) {
 
 		HoldView hv;
-		
-		final int pos=position;
 
 		if (view == null) {
 			hv = new HoldView();
@@ -112,18 +110,17 @@ public class SurveyAdapter extends BaseAdapter {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.item_survey_rb0:
-					// The switch uses position while the write goes to pos; both hold the same
-					// value. The stored answer is the option's text, not its id.
+					// The stored answer is the option's text, not its id.
 					switch (position) {
-					case 0:activity.anw_arr[pos] = context.getResources().getString(R.string.rb0_1);
+					case 0:activity.anw_arr[position] = context.getResources().getString(R.string.rb0_1);
 						break;
-					case 1:activity.anw_arr[pos] = context.getResources().getString(R.string.rb1_1);
+					case 1:activity.anw_arr[position] = context.getResources().getString(R.string.rb1_1);
 						break;
-					case 2:activity.anw_arr[pos] = context.getResources().getString(R.string.rb2_1);
+					case 2:activity.anw_arr[position] = context.getResources().getString(R.string.rb2_1);
 						break;
-					case 3:activity.anw_arr[pos] = context.getResources().getString(R.string.rb3_1);
+					case 3:activity.anw_arr[position] = context.getResources().getString(R.string.rb3_1);
 						break;
-					case 4:activity.anw_arr[pos] = context.getResources().getString(R.string.rb4_1);
+					case 4:activity.anw_arr[position] = context.getResources().getString(R.string.rb4_1);
 						break;
 
 					default:
@@ -133,15 +130,15 @@ public class SurveyAdapter extends BaseAdapter {
 					
 				case R.id.item_survey_rb1:
 					switch (position) {
-					case 0:activity.anw_arr[pos] = context.getResources().getString(R.string.rb0_2);
+					case 0:activity.anw_arr[position] = context.getResources().getString(R.string.rb0_2);
 						break;
-					case 1:activity.anw_arr[pos] = context.getResources().getString(R.string.rb1_2);
+					case 1:activity.anw_arr[position] = context.getResources().getString(R.string.rb1_2);
 						break;
-					case 2:activity.anw_arr[pos] = context.getResources().getString(R.string.rb2_2);
+					case 2:activity.anw_arr[position] = context.getResources().getString(R.string.rb2_2);
 						break;
-					case 3:activity.anw_arr[pos] = context.getResources().getString(R.string.rb3_2);
+					case 3:activity.anw_arr[position] = context.getResources().getString(R.string.rb3_2);
 						break;
-					case 4:activity.anw_arr[pos] = context.getResources().getString(R.string.rb4_2);
+					case 4:activity.anw_arr[position] = context.getResources().getString(R.string.rb4_2);
 						break;
 
 					default:
@@ -151,15 +148,15 @@ public class SurveyAdapter extends BaseAdapter {
 					
 				case R.id.item_survey_rb2:
 					switch (position) {
-					case 0:activity.anw_arr[pos] = context.getResources().getString(R.string.rb0_3);
+					case 0:activity.anw_arr[position] = context.getResources().getString(R.string.rb0_3);
 						break;
-					case 1:activity.anw_arr[pos] = context.getResources().getString(R.string.rb1_3);
+					case 1:activity.anw_arr[position] = context.getResources().getString(R.string.rb1_3);
 						break;
-					case 2:activity.anw_arr[pos] = context.getResources().getString(R.string.rb2_3);
+					case 2:activity.anw_arr[position] = context.getResources().getString(R.string.rb2_3);
 						break;
-					case 3:activity.anw_arr[pos] = context.getResources().getString(R.string.rb3_3);
+					case 3:activity.anw_arr[position] = context.getResources().getString(R.string.rb3_3);
 						break;
-					case 4:activity.anw_arr[pos] = context.getResources().getString(R.string.rb4_3);
+					case 4:activity.anw_arr[position] = context.getResources().getString(R.string.rb4_3);
 						break;
 
 					default:

@@ -39,9 +39,9 @@ public class SQLiteUilt {
 		// id. Name, file and tagname must be non-null.
 		boolean b = false;
 		ContentValues values = new ContentValues();
-		values.put(Hoax.NAME, info.getName().toString().trim());
-		values.put(Hoax.FILE, info.getFile().toString().trim());
-		values.put(Hoax.TAGNAME, info.getTagname().toString().trim());
+		values.put(Hoax.NAME, info.getName().trim());
+		values.put(Hoax.FILE, info.getFile().trim());
+		values.put(Hoax.TAGNAME, info.getTagname().trim());
 		// find closes the database when it finds a match or hits an error.
 		Hoax existing = find(info.getName());
 		if (existing == null) {
