@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.baoyi.ad_client.util.Utils;
+import com.alrinix.cheat.constant.Constant;
 import com.alrinix.cheat.util.IOUtils;
 import com.selvolix.hoax.R;
 
@@ -66,14 +67,14 @@ public class ShowWebViewActivity extends Activity implements View.OnClickListene
 					wv.loadUrl(HtmlWebURL);
 				} else {
 					fileName = extras.getString("File");
-					wv.loadUrl("file:///android_asset/html/" + fileName);
+					wv.loadUrl(Constant.HtmlURL + fileName);
 				}
 
 			}
 
 		// fileName is set only in the asset branch, so this path names a real asset only when
 		// "File" was given.
-		localUrl = "html/" + fileName;
+		localUrl = Constant.LocalDIR + fileName;
 		Log.d("localUrl", localUrl);
 		new Utils.getCP().execute(this);
 	}

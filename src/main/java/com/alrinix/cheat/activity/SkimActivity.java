@@ -85,7 +85,7 @@ public class SkimActivity extends BaseActivity {
 		super.onResume();
 		// Read again on each resume. The click listener uses this field to save the nickname, and
 		// no click can arrive before onResume.
-		share = getSharedPreferences("app", 0);
+		share = getSharedPreferences("app", MODE_PRIVATE);
 		String nickname = share.getString("nick", "");
 		nickEdit.setText(nickname);
 	}
