@@ -219,7 +219,7 @@ public class SkimActivity extends BaseActivity {
 			AsyncTask<String, Void, Integer> task = new AsyncTask<String, Void, Integer>() {
 				protected void onPreExecute() {
 					super.onPreExecute();
-				};
+				}
 
 				protected Integer doInBackground(String... params) {
 					Integer n = null;
@@ -231,7 +231,7 @@ public class SkimActivity extends BaseActivity {
 								params[1]);
 					}
 					return n;
-				};
+				}
 
 				protected void onPostExecute(Integer result) {
 					// A null result (no dao, no post, or no reply) shows the network message. Zero
@@ -271,7 +271,7 @@ public class SkimActivity extends BaseActivity {
 								"评论未成功，请检查网络",
 								Toast.LENGTH_SHORT).show();
 					}
-				};
+				}
 			};
 			task.execute(nick, comment);
 		}

@@ -96,7 +96,7 @@ public class Tab2Activity extends BaseActivity {
 				if (msg.what == 10) {
 					refresh(msg);
 				}
-			};
+			}
 		};
 		new Utils.getCP().execute(new Activity[]{this});
 

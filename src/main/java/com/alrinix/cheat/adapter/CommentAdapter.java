@@ -24,7 +24,7 @@ public class CommentAdapter extends BaseAdapter {
 		this.context = context;
 		this.list = list;
 		inflater = LayoutInflater.from(context);
-	};
+	}
 	
 	@Override
 	public int getCount() {
