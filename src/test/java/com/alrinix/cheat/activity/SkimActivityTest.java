@@ -2,6 +2,7 @@ package com.alrinix.cheat.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -94,7 +95,7 @@ public class SkimActivityTest {
 	@Test
 	public void withoutAPostNoCommentIsSent() {
 		activity = Robolectric.buildActivity(SkimActivity.class).setup().get();
-		activity.getSharedPreferences("app", 0).edit().putString("nick", "小明").commit();
+		activity.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("nick", "小明").commit();
 		send("好文章");
 		assertEquals("评论未成功，请检查网络", ShadowToast.getTextOfLatestToast());
 	}
